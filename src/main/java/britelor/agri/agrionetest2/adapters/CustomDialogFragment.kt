@@ -44,6 +44,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
+ * Request code for the file picker; private, so visible only within this file.
+ */
+private const val PICK_FILE_REQUEST_CODE = 1001
+
+/**
  * Dialog that shows one input per question of the given activityid and, on submit, saves the
  * answers through mTaskViewModel. Chosen upload files are recorded in FileDatabase as soon as they
  * are picked.

@@ -245,11 +245,11 @@ class TasksFragment : Fragment() {
         for (task in responseBody) {
             // Only tasks below 100 are stored and have their questions fetched. Tasks at 100 or
             // more are removed from local storage.
-            if (task.questionsDone < 100) {
+            if (task.QuestionsDone < 100) {
                 val taskitem = TaskEntity(
                     0,
                     task.aactivity_id,
-                    task.questionsDone,
+                    task.QuestionsDone,
                     task.activityname,
                     task.aprocess_id,
                     task.astartdate,
@@ -258,9 +258,7 @@ class TasksFragment : Fragment() {
                     task.processname,
                     task.projectname,
                     task.subproject_id,
-                    task.duedate,
-                    1,
-                    null
+                    task.duedate
                 )
                 mTaskViewModel.addTask(taskitem)
                 updateQuestions(

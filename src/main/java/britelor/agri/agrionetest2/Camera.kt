@@ -1,0 +1,11 @@
+package britelor.agri.agrionetest2
+
+import androidx.camera.core.ImageProxy
+
+/**
+ * The camera's shared values: the last captured frame and the path of the last saved photo.
+ */
+var byteThing: ImageProxy? = null
+var savedPhotopath: String? = null
+
+fun getPathToPhoto(): String? = savedPhotopath
