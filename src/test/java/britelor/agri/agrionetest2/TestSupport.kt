@@ -1,10 +1,15 @@
 package britelor.agri.agrionetest2
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import britelor.agri.agrionetest2.data.FileDatabase
 import britelor.agri.agrionetest2.data.TaskDatabase
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
 /** Robolectric keeps statics between tests: each test opens its own databases. */
 fun resetDatabases() {
@@ -13,15 +18,23 @@ fun resetDatabases() {
     }
 }
 
-/** Runs the main looper until the condition holds, as the phone would while work ends elsewhere. */
+/** Runs the main looper (and its frames) until the condition holds, as the phone would while work ends elsewhere. */
 fun waitUntil(seconds: Int = 10, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + seconds * 1000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out waiting" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(20)
     }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The phone on Wi-Fi, or with no network. */
+fun online(on: Boolean) {
+    val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+    shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, if (on) capabilities else null)
 }
 
 /** The newest value that the LiveData delivered. */
@@ -29,4 +42,41 @@ fun <T> LiveData<T>.latest(): () -> T? {
     var value: T? = null
     observeForever { value = it }
     return { value }
+}
+
+/**
+ * The office server stand-in (stubs/office_server.py), started anew with its data file for each
+ * test that calls it, on one port for the whole run: the app keeps the address it first reads.
+ */
+object OfficeServer {
+    private var process: Process? = null
+    const val WORKER = "3f2b9c1e-7d4a-4e8b-9a61-5c0d2e8f4b17"
+
+    fun start() {
+        stop()
+        val port = System.getProperty("agrione.test.port")
+            ?: java.net.ServerSocket(0).use { it.localPort.toString() }.also { System.setProperty("agrione.test.port", it) }
+        System.setProperty("agrione.server", "http://127.0.0.1:$port/")
+        process = ProcessBuilder("python3", "stubs/office_server.py", port, "stubs/office-data.json")
+            .redirectErrorStream(true).redirectOutput(java.io.File("target/office-server.log")).start()
+        waitUntil { runCatching { java.net.Socket("127.0.0.1", port.toInt()).close() }.isSuccess }
+    }
+
+    fun stop() {
+        process?.destroy()
+        process?.waitFor()
+        process = null
+    }
+
+    /** A call made as another device would, straight to the stand-in. */
+    fun call(path: String, method: String = "GET", body: String? = null): String {
+        val connection = java.net.URL(System.getProperty("agrione.server") + path).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = method
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return connection.inputStream.use { it.readBytes().decodeToString() }
+    }
 }

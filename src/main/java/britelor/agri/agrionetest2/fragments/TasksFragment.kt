@@ -16,6 +16,7 @@ import britelor.agri.agrionetest2.network.MainViewModelFactory
 import britelor.agri.agrionetest2.network.QuestionDataItem
 import britelor.agri.agrionetest2.network.RetrofitInstance
 import britelor.agri.agrionetest2.network.TaskDataItem
+import britelor.agri.agrionetest2.network.serverUrl
 import britelor.agri.agrionetest2.savedPhotopath
 
 import android.annotation.SuppressLint
@@ -380,7 +381,7 @@ class TasksFragment : Fragment() {
     ) {
         val service = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://www.fieldtasks.example/")
+            .baseUrl(serverUrl("https://www.fieldtasks.example/"))
             .build()
             .create(API_Interface::class.java)
 
@@ -650,7 +651,7 @@ class TasksFragment : Fragment() {
     ) {
         Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://www.fieldtasks.example/")
+            .baseUrl(serverUrl("https://www.fieldtasks.example/"))
             .build()
             .create(API_Interface::class.java)
             .getQuestionData(activityID, collectionID, projectID, dueDate)
