@@ -92,6 +92,7 @@ class TasksAdapter(
                 "inProgress" -> "InProgress"
                 else -> "NotStarted"
             }
+            viewHolder.itemView.findViewById<TextView>(R.id.taskStatus).text = trafficLightColor
             // The cast throws unless the row lives in a FragmentActivity.
             val fragmentManager = (viewHolder.itemView.context as FragmentActivity).supportFragmentManager
             viewHolder.popupBtn.setOnClickListener{
