@@ -1,0 +1,107 @@
+package britelor.agri.agrionetest2
+
+import android.app.AlertDialog
+import android.content.Context
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import britelor.agri.agrionetest2.data.TaskViewModel
+import britelor.agri.agrionetest2.fragments.downloadedData
+import britelor.agri.agrionetest2.fragments.uploadedData
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.renrilio.agrione.R
+import java.text.SimpleDateFormat
+import java.util.Date
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class SyncTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = app.getSharedPreferences("UserData", Context.MODE_PRIVATE)
+    private lateinit var store: TaskViewModel
+
+    @Before
+    fun loggedIn() {
+        OfficeServer.start()
+        resetDatabases()
+        store = TaskViewModel(app)
+        prefs.edit().putString("userGUID", OfficeServer.WORKER).putString("username", "worker").putString("name", "worker").commit()
+        downloadedData = 0
+        uploadedData = 0
+    }
+
+    @After
+    fun stopServer() = OfficeServer.stop()
+
+    private fun syncFromTasksScreen(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.ic_tasks
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<Button>(R.id.syncButton).performClick()
+        return activity
+    }
+
+    @Test
+    fun firstSyncStoresTheUsersOpenTasksAndTheirQuestions() {
+        online(true)
+        val tasks = store.getTaskData.latest()
+        val questions = store.getQuestionData.latest()
+        val activity = syncFromTasksScreen()
+        waitUntil { tasks()?.size == 2 && questions()?.size == 9 }
+        assertEquals(setOf(101, 102), tasks()!!.map { it.aactivity_id }.toSet())
+        assertEquals(9, downloadedData)
+        assertTrue(activity.findViewById<TextView>(R.id.lastUpdated).text.startsWith("Last updated:\n"))
+        assertTrue(prefs.contains("LastUpdated"))
+    }
+
+    @Test
+    fun newerLocalAnswersAreUploadedAndNewerServerAnswersKept() {
+        online(true)
+        val tasks = store.getTaskData.latest()
+        val questions = store.getQuestionData.latest()
+        val activity = syncFromTasksScreen()
+        waitUntil { tasks()?.size == 2 && questions()?.size == 9 }
+
+        val now = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(Date())
+        questions()!!.filter { it.activityid == 101 }.forEach { store.addQuestionSet(it.copy(completed = 1, value = "1", txdatetime = now)) }
+        OfficeServer.call(
+            "api/MobileAPI/SetDataCollectionQuestionApp?subprojectid=11&activityid=102&datacollectionid=502", "POST",
+            """[{"questionid":7,"value":"0","completed":1,"txdatetime":"2099-01-01T00:00:00","duedate":"2026-12-31T00:00:00"}]"""
+        )
+        waitUntil { questions()!!.count { it.activityid == 101 && it.completed == 1 } == 5 }
+
+        activity.findViewById<Button>(R.id.syncButton).performClick()
+        waitUntil { uploadedData == 5 && tasks()!!.map { it.aactivity_id } == listOf(102) }
+        waitUntil { questions()!!.single { it.questionid == 7 }.value == "0" }
+        val onServer = OfficeServer.call(
+            "api/MobileAPI/GetDataCollectionQuestionApp?activityid=101&datacollectionid=501&subprojectid=11&duedate=2026-12-24T00:00:00"
+        )
+        assertFalse(onServer.contains("\"completed\": 0"))
+        assertTrue(onServer.contains("\"txdatetime\": \"$now\""))
+    }
+
+    @Test
+    fun offlineSyncSaysSoAndChangesNothing() {
+        online(false)
+        val tasks = store.getTaskData.latest()
+        syncFromTasksScreen()
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("You are offline.", shadowOf(ShadowAlertDialog.getLatestDialog() as AlertDialog).title)
+        assertEquals(emptyList<Any>(), tasks())
+        assertFalse(prefs.contains("LastUpdated"))
+    }
+}
