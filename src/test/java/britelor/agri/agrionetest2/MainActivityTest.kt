@@ -95,10 +95,11 @@ class MainActivityTest {
     fun tasksListShowsStoredTasksWithStatusAndTheSwitchKeepsToday() {
         val today = LocalDateTime.now().withNano(0).toString()
         val tasks = store.getTaskData.latest()
+        val questions = store.getQuestionData.latest()
         store.addTask(task(1, "2026-01-05T08:00:00"))
         store.addTask(task(2, today))
         for (question in listOf(question(1, 1, 1), question(1, 2, 0), question(2, 3, 0))) store.addQuestionSet(question)
-        waitUntil { tasks()?.size == 2 }
+        waitUntil { tasks()?.size == 2 && questions()?.size == 3 }
         val activity = open(R.id.ic_tasks)
         waitUntil { rows(activity).size == 2 && rows(activity).none { it.endsWith("/ ") } }
         assertEquals("Here are your tasks, Thandi.", text(activity, R.id.welcomeText))
@@ -140,8 +141,7 @@ class MainActivityTest {
         assertTrue(!prefs.contains("forceReset"))
 
         answer(DialogInterface.BUTTON_POSITIVE)
-        waitUntil { tasks()?.isEmpty() == true && questions()?.isEmpty() == true }
-        assertEquals("0", text(activity, R.id.numTasks))
+        waitUntil { tasks()?.isEmpty() == true && questions()?.isEmpty() == true && text(activity, R.id.numTasks) == "0" }
         assertEquals("true", prefs.getString("forceReset", null))
     }
 }

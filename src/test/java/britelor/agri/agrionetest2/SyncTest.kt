@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import britelor.agri.agrionetest2.data.TaskViewModel
 import britelor.agri.agrionetest2.fragments.downloadedData
 import britelor.agri.agrionetest2.fragments.uploadedData
@@ -81,7 +82,9 @@ class SyncTest {
             "api/MobileAPI/SetDataCollectionQuestionApp?subprojectid=11&activityid=102&datacollectionid=502", "POST",
             """[{"questionid":7,"value":"0","completed":1,"txdatetime":"2099-01-01T00:00:00","duedate":"2026-12-31T00:00:00"}]"""
         )
-        waitUntil { questions()!!.count { it.activityid == 101 && it.completed == 1 } == 5 }
+        // The screen's own copy of the answers has them too, as its row shows.
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.taskStatus).text == "Completed" } }
 
         activity.findViewById<Button>(R.id.syncButton).performClick()
         waitUntil { uploadedData == 5 && tasks()!!.map { it.aactivity_id } == listOf(102) }

@@ -167,7 +167,7 @@ class CustomDialogFragmentTest {
             dialog.inputs<Spinner>()[0].setSelection(1)
             dialog.inputs<EditText>()[0].setText("3")
             dialog.requireView().findViewById<Button>(R.id.submitButton).performClick()
-            waitUntil { stored()!!.count { it.activityid == 101 && it.completed == 1 } == 4 }
+            waitUntil { soil.findViewById<TextView>(R.id.taskStatus).text == "InProgress" }
             activity.findViewById<Button>(R.id.syncButton).performClick()
             val question5 = "\"questionid\": 5"
             var onServer = ""
