@@ -6,6 +6,8 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import britelor.agri.agrionetest2.data.QuestionEntity
+import britelor.agri.agrionetest2.data.TaskEntity
 import britelor.agri.agrionetest2.data.TaskViewModel
 import britelor.agri.agrionetest2.fragments.downloadedData
 import britelor.agri.agrionetest2.fragments.uploadedData
@@ -33,12 +35,16 @@ class SyncTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = app.getSharedPreferences("UserData", Context.MODE_PRIVATE)
     private lateinit var store: TaskViewModel
+    private lateinit var tasks: () -> List<TaskEntity>?
+    private lateinit var questions: () -> List<QuestionEntity>?
 
     @Before
     fun loggedIn() {
         OfficeServer.start()
         resetDatabases()
         store = TaskViewModel(app)
+        tasks = store.getTaskData.latest()
+        questions = store.getQuestionData.latest()
         prefs.edit().putString("userGUID", OfficeServer.WORKER).putString("username", "worker").putString("name", "worker").commit()
         downloadedData = 0
         uploadedData = 0
@@ -55,13 +61,16 @@ class SyncTest {
         return activity
     }
 
-    @Test
-    fun firstSyncStoresTheUsersOpenTasksAndTheirQuestions() {
+    private fun firstSync(): MainActivity {
         online(true)
-        val tasks = store.getTaskData.latest()
-        val questions = store.getQuestionData.latest()
         val activity = syncFromTasksScreen()
         waitUntil { tasks()?.size == 2 && questions()?.size == 9 }
+        return activity
+    }
+
+    @Test
+    fun firstSyncStoresTheUsersOpenTasksAndTheirQuestions() {
+        val activity = firstSync()
         assertEquals(setOf(101, 102), tasks()!!.map { it.aactivity_id }.toSet())
         assertEquals(9, downloadedData)
         assertTrue(activity.findViewById<TextView>(R.id.lastUpdated).text.startsWith("Last updated:\n"))
@@ -70,11 +79,7 @@ class SyncTest {
 
     @Test
     fun newerLocalAnswersAreUploadedAndNewerServerAnswersKept() {
-        online(true)
-        val tasks = store.getTaskData.latest()
-        val questions = store.getQuestionData.latest()
-        val activity = syncFromTasksScreen()
-        waitUntil { tasks()?.size == 2 && questions()?.size == 9 }
+        val activity = firstSync()
 
         val now = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(Date())
         questions()!!.filter { it.activityid == 101 }.forEach { store.addQuestionSet(it.copy(completed = 1, value = "1", txdatetime = now)) }
@@ -99,7 +104,6 @@ class SyncTest {
     @Test
     fun offlineSyncSaysSoAndChangesNothing() {
         online(false)
-        val tasks = store.getTaskData.latest()
         syncFromTasksScreen()
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
