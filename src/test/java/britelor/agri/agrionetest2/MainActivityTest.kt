@@ -17,7 +17,6 @@ import britelor.agri.agrionetest2.fragments.SettingsFragment
 import britelor.agri.agrionetest2.fragments.TasksFragment
 import britelor.agri.agrionetest2.fragments.downloadedData
 import britelor.agri.agrionetest2.fragments.uploadedData
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.renrilio.agrione.R
 import java.time.LocalDateTime
 import org.junit.Assert.assertEquals
@@ -25,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -40,18 +38,10 @@ class MainActivityTest {
     private lateinit var store: TaskViewModel
 
     @Before
-    fun loggedIn() {
+    fun openDatabase() {
         resetDatabases()
         store = TaskViewModel(app)
-        prefs.edit().putString("userGUID", OfficeServer.WORKER).putString("username", "worker")
-            .putString("name", "Thandi").commit()
-    }
-
-    private fun open(screen: Int): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = screen
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
+        loggedIn("Thandi")
     }
 
     private fun task(activity: Int, start: String) =
@@ -74,18 +64,17 @@ class MainActivityTest {
 
     @Test
     fun bottomNavigationShowsEachScreen() {
-        val activity = open(R.id.ic_projects)
+        val activity = openMain(R.id.ic_projects)
         for ((item, screen) in listOf(R.id.ic_tasks to TasksFragment::class, R.id.ic_settings to SettingsFragment::class,
                 R.id.ic_projects to ProjectsFragment::class)) {
-            activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = item
-            shadowOf(Looper.getMainLooper()).idle()
+            activity.show(item)
             assertEquals(screen.java, activity.supportFragmentManager.findFragmentById(R.id.fl_wrapper)!!::class.java)
         }
     }
 
     @Test
     fun projectsGreetTheUserAndShowTheProjectCard() {
-        val activity = open(R.id.ic_projects)
+        val activity = openMain(R.id.ic_projects)
         assertEquals("Hi Thandi, what project would you like to work on today?", text(activity, R.id.welcomeText))
         assertEquals("My Farm", text(activity, R.id.projectName))
         assertEquals("Subprojects: Farm level.", text(activity, R.id.projectDesc))
@@ -100,7 +89,7 @@ class MainActivityTest {
         store.addTask(task(2, today))
         for (question in listOf(question(1, 1, 1), question(1, 2, 0), question(2, 3, 0))) store.addQuestionSet(question)
         waitUntil { tasks()?.size == 2 && questions()?.size == 3 }
-        val activity = open(R.id.ic_tasks)
+        val activity = openMain(R.id.ic_tasks)
         waitUntil { rows(activity).size == 2 && rows(activity).none { it.endsWith("/ ") } }
         assertEquals("Here are your tasks, Thandi.", text(activity, R.id.welcomeText))
         assertEquals(
@@ -124,7 +113,7 @@ class MainActivityTest {
         store.addTask(task(1, "2026-01-05T08:00:00"))
         store.addQuestionSet(question(1, 1, 0))
         waitUntil { tasks()?.size == 1 && questions()?.size == 1 }
-        val activity = open(R.id.ic_settings)
+        val activity = openMain(R.id.ic_settings)
         waitUntil { text(activity, R.id.numTasks) == "1" }
         assertEquals(listOf("worker", "2026-12-17 08:00:00", "9", "4"),
             listOf(R.id.username, R.id.lastSync, R.id.numDownloaded, R.id.numUploaded).map { text(activity, it) })

@@ -1,13 +1,11 @@
 package britelor.agri.agrionetest2
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.renrilio.agrione.R
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,14 +39,12 @@ class RunApp {
 
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
         show(main)
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.ic_tasks
-        shadowOf(Looper.getMainLooper()).idle()
+        main.show(R.id.ic_tasks)
         main.findViewById<Button>(R.id.syncButton).performClick()
         val end = System.currentTimeMillis() + 3000
         waitUntil { System.currentTimeMillis() > end }
         show(main)
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.ic_settings
-        shadowOf(Looper.getMainLooper()).idle()
+        main.show(R.id.ic_settings)
         show(main)
     }
 

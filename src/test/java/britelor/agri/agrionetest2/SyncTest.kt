@@ -11,7 +11,6 @@ import britelor.agri.agrionetest2.data.TaskEntity
 import britelor.agri.agrionetest2.data.TaskViewModel
 import britelor.agri.agrionetest2.fragments.downloadedData
 import britelor.agri.agrionetest2.fragments.uploadedData
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.renrilio.agrione.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -22,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,13 +37,13 @@ class SyncTest {
     private lateinit var questions: () -> List<QuestionEntity>?
 
     @Before
-    fun loggedIn() {
+    fun startServer() {
         OfficeServer.start()
         resetDatabases()
         store = TaskViewModel(app)
         tasks = store.getTaskData.latest()
         questions = store.getQuestionData.latest()
-        prefs.edit().putString("userGUID", OfficeServer.WORKER).putString("username", "worker").putString("name", "worker").commit()
+        loggedIn()
         downloadedData = 0
         uploadedData = 0
     }
@@ -54,9 +52,7 @@ class SyncTest {
     fun stopServer() = OfficeServer.stop()
 
     private fun syncFromTasksScreen(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.ic_tasks
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = openMain(R.id.ic_tasks)
         activity.findViewById<Button>(R.id.syncButton).performClick()
         return activity
     }

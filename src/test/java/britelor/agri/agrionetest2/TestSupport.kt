@@ -2,10 +2,14 @@ package britelor.agri.agrionetest2
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import britelor.agri.agrionetest2.data.FileDatabase
 import britelor.agri.agrionetest2.data.TaskDatabase
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.renrilio.agrione.R
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -28,6 +32,22 @@ fun waitUntil(seconds: Int = 10, condition: () -> Boolean) {
     }
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** What the login screen stores for the worker of the server's data file. */
+fun loggedIn(name: String = "worker") {
+    RuntimeEnvironment.getApplication().getSharedPreferences("UserData", Context.MODE_PRIVATE).edit()
+        .putString("userGUID", OfficeServer.WORKER).putString("username", "worker").putString("name", name).commit()
+}
+
+/** Picks a screen in the bottom navigation, as the user taps it. */
+fun MainActivity.show(screen: Int) {
+    findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = screen
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The main screen, on the given screen of its bottom navigation. */
+fun openMain(screen: Int): MainActivity =
+    Robolectric.buildActivity(MainActivity::class.java).setup().get().apply { show(screen) }
 
 /** The phone on Wi-Fi, or with no network. */
 fun online(on: Boolean) {

@@ -1,7 +1,6 @@
 package britelor.agri.agrionetest2.adapters
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -19,10 +18,11 @@ import britelor.agri.agrionetest2.data.QuestionEntity
 import britelor.agri.agrionetest2.data.TaskEntity
 import britelor.agri.agrionetest2.data.TaskViewModel
 import britelor.agri.agrionetest2.latest
+import britelor.agri.agrionetest2.loggedIn
+import britelor.agri.agrionetest2.openMain
 import britelor.agri.agrionetest2.online
 import britelor.agri.agrionetest2.resetDatabases
 import britelor.agri.agrionetest2.waitUntil
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.renrilio.agrione.R
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -35,7 +35,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,11 +50,10 @@ class CustomDialogFragmentTest {
     private val due = "2026-12-24T00:00:00"
 
     @Before
-    fun loggedIn() {
+    fun openDatabase() {
         resetDatabases()
         store = TaskViewModel(app)
-        app.getSharedPreferences("UserData", Context.MODE_PRIVATE).edit()
-            .putString("userGUID", OfficeServer.WORKER).putString("name", "worker").commit()
+        loggedIn()
     }
 
     private fun question(id: Int, type: Int, value: String? = null, text: String? = null, options: String? = null) =
@@ -63,8 +61,7 @@ class CustomDialogFragmentTest {
             "2026-12-01T08:00:00", 11, null, null, id, due)
 
     private fun tasksScreen() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.ic_tasks
+        activity = openMain(R.id.ic_tasks)
         waitUntil { row()?.findViewById<TextView>(R.id.taskStatus)?.text?.isNotEmpty() == true }
     }
 
@@ -137,9 +134,7 @@ class CustomDialogFragmentTest {
         try {
             online(true)
             val stored = store.getQuestionData.latest()
-            activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.ic_tasks
-            shadowOf(Looper.getMainLooper()).idle()
+            activity = openMain(R.id.ic_tasks)
             activity.findViewById<Button>(R.id.syncButton).performClick()
             waitUntil { stored()?.size == 9 && activity.findViewById<RecyclerView>(R.id.recycler_view).childCount == 2 }
             val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
