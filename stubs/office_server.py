@@ -92,9 +92,6 @@ class Handler(BaseHTTPRequestHandler):
     def do_GET(self):
         name, q = self.route()
         try:
-            if name == "Login":
-                userid = self.office.login(q.get("Username"), q.get("Password"))
-                return self.reply(200, userid) if userid else self.reply(401, "Wrong user name or password.")
             if name == "GetDataCollectionsApp":
                 return self.reply(200, self.office.tasks_of(q["userid"]))
             if name == "GetDataCollectionQuestionApp":
@@ -107,6 +104,10 @@ class Handler(BaseHTTPRequestHandler):
 
     def do_POST(self):
         name, q = self.route()
+        if name == "Login":
+            form = parse_qs(self.rfile.read(int(self.headers.get("Content-Length", 0))).decode())
+            userid = self.office.login(form.get("Username", [None])[0], form.get("Password", [None])[0])
+            return self.reply(200, userid) if userid else self.reply(401, "Wrong user name or password.")
         if name != "SetDataCollectionQuestionApp":
             return self.reply(404, "No such call.")
         try:

@@ -51,6 +51,8 @@ class LoginActivityTest {
         assertEquals("worker", prefs.getString("username", null))
         assertEquals("worker", prefs.getString("name", null))
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // The password travels in the request body, so the server's request log does not hold it.
+        assertFalse(java.io.File("target/office-server.log").readText().contains("field123"))
     }
 
     @Test

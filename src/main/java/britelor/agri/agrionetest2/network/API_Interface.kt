@@ -5,6 +5,8 @@ import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -13,8 +15,10 @@ import retrofit2.http.Query
 
 interface API_Interface {
 
-    @GET("api/MobileAPI/Login?")
-    fun Login(@Query("Username") username:String, @Query("Password") userpassword:String):Call<String>
+    // The credentials go in the form body, so the password stays out of server, proxy and HTTP logs.
+    @FormUrlEncoded
+    @POST("api/MobileAPI/Login")
+    fun Login(@Field("Username") username:String, @Field("Password") userpassword:String):Call<String>
 
     @GET("api/MobileAPI/GetDataCollectionQuestionApp?")
     fun getQuestionData(@Query("activityid") activityid:Int,@Query("datacollectionid")datacollectionid:Int,@Query("subprojectid")subprojectid:Int,@Query("duedate")duedate:String) : Call<List<QuestionDataItem>>
