@@ -22,7 +22,8 @@ abstract class FileDatabase : RoomDatabase() {
             // If database instance exists, return it, otherwise, create it and return
             return INSTANCE ?: synchronized(this) {
                 // Enables calling the db's methods safely from multiple threads by using a single instance despite being accessed by multiple threads
-                val instance = Room.databaseBuilder(
+                // A thread that waited for the lock takes the instance built meanwhile.
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     FileDatabase::class.java,
                     "file_database"

@@ -25,9 +25,9 @@ public final class FileDatabase_Impl extends FileDatabase {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(final SupportSQLiteDatabase db) {
-        db.execSQL("CREATE TABLE IF NOT EXISTS `files` (`activityid` INTEGER NOT NULL, `subProjectid` INTEGER NOT NULL, `questionid` INTEGER NOT NULL, `fileName` TEXT, `type` TEXT NOT NULL, `duedate` TEXT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `files` (`activityid` INTEGER NOT NULL, `subProjectid` INTEGER NOT NULL, `questionid` INTEGER NOT NULL, `fileName` TEXT, `type` TEXT NOT NULL, `duedate` TEXT NOT NULL, PRIMARY KEY(`activityid`, `subProjectid`, `questionid`, `duedate`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0c6e1f9a8b7d4e2f9a1c3b5d7e9f1a2b')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5d2b8e4a1f7c3e9b6a0d4f8c2e6b1a9d')");
       }
 
       @Override
@@ -75,7 +75,7 @@ public final class FileDatabase_Impl extends FileDatabase {
       public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "0c6e1f9a8b7d4e2f9a1c3b5d7e9f1a2b", "7a9c1e3f5b7d9f1a3c5e7a9b1d3f5a7c");
+    }, "5d2b8e4a1f7c3e9b6a0d4f8c2e6b1a9d", "7a9c1e3f5b7d9f1a3c5e7a9b1d3f5a7c");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
     return config.sqliteOpenHelperFactory.create(_sqliteConfig);
   }

@@ -18,6 +18,8 @@ abstract class TaskDatabase: RoomDatabase() {
         ): TaskDatabase {
             if (INSTANCE != null) return INSTANCE!!
             synchronized(this){
+                // A thread that waited for the lock takes the instance built meanwhile.
+                INSTANCE?.let { return it }
                 // No migrations are given, so a version change wipes both tables;
                 // applicationContext keeps the singleton from holding an Activity.
                 val instance = Room.databaseBuilder(context.applicationContext, TaskDatabase::class.java,"tasks_database"
