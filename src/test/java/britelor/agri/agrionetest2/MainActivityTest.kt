@@ -8,6 +8,9 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.arch.core.internal.SafeIterableMap
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import britelor.agri.agrionetest2.data.QuestionEntity
 import britelor.agri.agrionetest2.data.TaskEntity
@@ -87,8 +90,11 @@ class MainActivityTest {
         val questions = store.getQuestionData.latest()
         store.addTask(task(1, "2026-01-05T08:00:00"))
         store.addTask(task(2, today))
-        for (question in listOf(question(1, 1, 1), question(1, 2, 0), question(2, 3, 0))) store.addQuestionSet(question)
-        waitUntil { tasks()?.size == 2 && questions()?.size == 3 }
+        // Task 2's activity also has a finished question under another subproject, which is not
+        // task 2's.
+        for (question in listOf(question(1, 1, 1), question(1, 2, 0), question(2, 3, 0), question(2, 4, 1).copy(subproject_id = 8)))
+            store.addQuestionSet(question)
+        waitUntil { tasks()?.size == 2 && questions()?.size == 4 }
         val activity = openMain(R.id.ic_tasks)
         waitUntil { rows(activity).size == 2 && rows(activity).none { it.endsWith("/ ") } }
         assertEquals("Here are your tasks, Thandi.", text(activity, R.id.welcomeText))
@@ -101,6 +107,17 @@ class MainActivityTest {
         store.addTask(task(3, "2026-02-01T08:00:00"))
         waitUntil { rows(activity).size == 1 }
         assertTrue(rows(activity).single().startsWith("Task 2 /"))
+
+        // Rebinding the rows leaves one question observer per row.
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.fl_wrapper)!!
+        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+        fun count() = (observers.get(ViewModelProvider(screen)[TaskViewModel::class.java].getQuestionData) as SafeIterableMap<*, *>).size()
+        val before = count()
+        repeat(3) {
+            activity.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.notifyDataSetChanged()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(before, count())
     }
 
     @Test

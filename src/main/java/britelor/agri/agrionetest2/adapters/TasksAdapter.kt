@@ -38,6 +38,8 @@ class TasksAdapter(
         var taskName: TextView = itemView.findViewById(R.id.taskName)
         var taskDesc: TextView = itemView.findViewById(R.id.taskDesc)
         var popupBtn : ImageView = itemView.findViewById(R.id.popupBtn)
+        // The question observer of the task this row shows now.
+        var observer: Observer<List<QuestionEntity>>? = null
         init {
             itemView.setOnClickListener {
                 val currentPosition = adapterPosition
@@ -54,17 +56,20 @@ class TasksAdapter(
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
         // Bind data from 'taskList' to the views
         val currentItem = taskList[position]
-        // Each question update re-runs this and rebuilds the row. The cast throws unless the row's
-        // context is a LifecycleOwner.
-        questionsDB.observe(viewHolder.itemView.context as LifecycleOwner, Observer { question ->
+        // Each question update re-runs this and rebuilds the row. A rebound row first drops the
+        // observer of the task it showed before. The cast throws unless the row's context is a
+        // LifecycleOwner.
+        viewHolder.observer?.let { questionsDB.removeObserver(it) }
+        viewHolder.observer = Observer { question ->
             questionList = question.sortedBy { it.ord }
             var questionItemListIncomplete = questionList.filter { it.completed == 0 }
             var questionItemListCompleted = questionList.filter { it.completed == 1 }
             var totalItems = 0
             var compltedItems = 0
             for (item in questionList){
-                // Only questions for this row's activity count toward its totals.
-                if (item.activityid == currentItem.aactivity_id){
+                // Only questions for this row's activity, subproject and due date count toward its
+                // totals.
+                if (item.activityid == currentItem.aactivity_id && item.subproject_id == currentItem.subproject_id && item.duedate == currentItem.duedate){
                     totalItems += 1
                     if (item.completed == 1){
                         compltedItems += 1
@@ -100,7 +105,8 @@ class TasksAdapter(
                 val dialogFragment = CustomDialogFragment(questionList,currentItem.subproject_id,currentItem.aactivity_id,currentItem.duedate,mTaskViewModel)
                 dialogFragment.show(fragmentManager, "Done")
             }
-        })
+        }
+        questionsDB.observe(viewHolder.itemView.context as LifecycleOwner, viewHolder.observer!!)
 
     }
 
