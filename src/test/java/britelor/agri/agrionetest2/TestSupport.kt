@@ -12,6 +12,7 @@ import com.renrilio.agrione.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
@@ -46,8 +47,11 @@ fun MainActivity.show(screen: Int) {
 }
 
 /** The main screen, on the given screen of its bottom navigation. */
-fun openMain(screen: Int): MainActivity =
-    Robolectric.buildActivity(MainActivity::class.java).setup().get().apply { show(screen) }
+fun openMain(screen: Int): MainActivity = mainController(screen).get()
+
+/** The same, with its controller, for a test that rebuilds the activity. */
+fun mainController(screen: Int): ActivityController<MainActivity> =
+    Robolectric.buildActivity(MainActivity::class.java).setup().apply { get().show(screen) }
 
 /** The phone on Wi-Fi, or with no network. */
 fun online(on: Boolean) {

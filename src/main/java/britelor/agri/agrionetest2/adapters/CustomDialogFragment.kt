@@ -17,6 +17,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.MimeTypeMap
 import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.EditText
@@ -29,6 +30,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 
 import com.renrilio.agrione.R
 import com.vmadalin.easypermissions.EasyPermissions
@@ -42,6 +44,7 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Request code for the file picker; private, so visible only within this file.
@@ -53,7 +56,7 @@ private const val PICK_FILE_REQUEST_CODE = 1001
  * answers through mTaskViewModel. Chosen upload files are recorded in FileDatabase as soon as they
  * are picked.
  */
-class CustomDialogFragment(data: List<QuestionEntity>, subproject_id: Int, activityid: Int, duedate: String, mTaskViewModel: TaskViewModel) : DialogFragment(),
+class CustomDialogFragment(data: List<QuestionEntity> = emptyList(), subproject_id: Int = 0, activityid: Int = 0, duedate: String = "", mTaskViewModel: TaskViewModel? = null) : DialogFragment(),
     EasyPermissions.PermissionCallbacks {
 
     var subproject_id: Int = subproject_id
@@ -123,6 +126,13 @@ class CustomDialogFragment(data: List<QuestionEntity>, subproject_id: Int, activ
     private val KEY_TITLE = "KEY_TITLE"
     private val KEY_SUBTITLE = "KEY_SUBTITLE"
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The copy that the system rebuilds after a rotation or process death has none of the
+        // questions it was opened with, so it closes; the task's row opens it again.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -133,7 +143,8 @@ class CustomDialogFragment(data: List<QuestionEntity>, subproject_id: Int, activ
 
         // add one input per question of this activity, chosen by question type
         for (da in data_list) {
-            if (da.activityid == activityid) {
+            // Same rows as Submit takes, so each answer lands on the question it was typed for.
+            if (da.activityid == activityid && da.subproject_id == subproject_id) {
                 when (da.questiontypeid) {
                     1, 11 -> addBooleanDropdown(
                         view,
@@ -441,34 +452,33 @@ class CustomDialogFragment(data: List<QuestionEntity>, subproject_id: Int, activ
             // Throws if a successful result carries no data URI.
             fileuri!!.let { uri ->
                 val inputStream = contentResolver.openInputStream(uri)
-                var buffer: ByteArray? = null
-                if (inputStream != null) {
-                    // The whole file is read into memory before being written back out.
-                    buffer = inputStream.readBytes()
-                }
-                inputStream?.close()
 
-                // this is the extension for the file: videos are mp4, anything else jpg
+                // this is the extension for the file: the one of its content type where the
+                // provider names it, else videos are mp4, anything else jpg
                 var fileExtension = "jpg"
-                // The extension is taken from the URI text only. "mp4" is used when the URI
-                // contains "/video" but not "/image"; for example, ".../video/media/5" gives mp4
-                // and ".../document/5" gives jpg.
+                // Without a content type the extension is taken from the URI text. "mp4" is used
+                // when the URI contains "/video" but not "/image"; for example,
+                // ".../video/media/5" gives mp4 and ".../document/5" gives jpg.
                 if (uri.toString().indexOf("/image") < 0 && uri.toString().indexOf("/video") >= 0){
                     fileExtension = "mp4"
                 }
+                MimeTypeMap.getSingleton().getExtensionFromMimeType(contentResolver.getType(uri))?.let { fileExtension = it }
 
-                if (buffer != null) {
+                if (inputStream != null) {
                     val internalStorage = FileInternalStorage()
                     // A random UUID name is used, and this name, not the source URI, is what gets
                     // recorded.
                     val fileName2 = generateRandomFileName(fileExtension)
-                    internalStorage.saveFileToInternalStorage(
-                        requireContext(),
-                        fileName2,
-                        buffer
-                    )
+                    val context = requireContext()
                     // questionId is the value stored when the upload button was clicked.
-                    fileToDatabase(activityid,subproject_id,questionId,fileName2,duedate)
+                    val question = questionId
+                    // The file is copied off the main thread, so a large video neither fills the
+                    // memory nor freezes the dialog, and it is recorded once it is all written.
+                    lifecycleScope.launch {
+                        if (withContext(Dispatchers.IO) { internalStorage.saveFileToInternalStorage(context, fileName2, inputStream) }) {
+                            fileToDatabase(activityid,subproject_id,question,fileName2,duedate)
+                        }
+                    }
                 }
             }
         }
@@ -628,7 +638,7 @@ class CustomDialogFragment(data: List<QuestionEntity>, subproject_id: Int, activ
                                 da.duedate
                             )
 
-                            mTaskViewModel.addQuestionSet(item)
+                            mTaskViewModel?.addQuestionSet(item)
 
                         } else if (da.questiontypeid.toString() in list_questiontypes2) {
                             // Text types store the answer in textvalue and always set value to
@@ -656,7 +666,7 @@ class CustomDialogFragment(data: List<QuestionEntity>, subproject_id: Int, activ
                                 da.duedate
                             )
 
-                            mTaskViewModel.addQuestionSet(item)
+                            mTaskViewModel?.addQuestionSet(item)
                         }
 
                     }

@@ -1,8 +1,7 @@
 package britelor.agri.agrionetest2.adapters
 
 import android.content.Context
-import java.io.FileInputStream
-import java.io.FileOutputStream
+import java.io.InputStream
 import java.util.UUID
 
 class FileInternalStorage {
@@ -10,27 +9,26 @@ class FileInternalStorage {
         val previewData = path.toByteArray(Charsets.UTF_8)
     }
 
-    // Function to save a file to internal storage
-    fun saveFileToInternalStorage(context: Context, fileName: String, content: ByteArray) {
+    // Function to save a file to internal storage, copied from content in chunks so that a large
+    // file is never held in memory whole; true once it is all written
+    fun saveFileToInternalStorage(context: Context, fileName: String, content: InputStream): Boolean {
         try {
             // MODE_PRIVATE overwrites any existing file of this name and keeps it readable only by
-            // this app.
-            val fileOutputStream: FileOutputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE)
-            fileOutputStream.write(content)
-            fileOutputStream.close()
+            // this app. Both streams are closed, also when the copy fails.
+            content.use { input -> context.openFileOutput(fileName, Context.MODE_PRIVATE).use { input.copyTo(it) } }
+            return true
         } catch (e: Exception) {
-            // Failures are only printed, so callers get no signal that nothing was written.
+            // The caller learns from false that the file was not saved.
             e.printStackTrace()
         }
+        return false
     }
 
     // Function to read a file from internal storage
     fun readFileFromInternalStorage(context: Context, fileName: String): ByteArray? {
         try {
-            val fileInputStream: FileInputStream = context.openFileInput(fileName)
-            // Reads the whole file into memory at once.
-            val fileData = fileInputStream.readBytes()
-            fileInputStream.close()
+            // Reads the whole file into memory at once; the stream is closed, also when reading fails.
+            val fileData = context.openFileInput(fileName).use { it.readBytes() }
             return fileData
         } catch (e: Exception) {
             e.printStackTrace()

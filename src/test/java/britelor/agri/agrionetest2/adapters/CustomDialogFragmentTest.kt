@@ -2,7 +2,8 @@ package britelor.agri.agrionetest2.adapters
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
+import android.content.ContentValues
+import android.provider.MediaStore
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
@@ -19,6 +20,7 @@ import britelor.agri.agrionetest2.data.TaskEntity
 import britelor.agri.agrionetest2.data.TaskViewModel
 import britelor.agri.agrionetest2.latest
 import britelor.agri.agrionetest2.loggedIn
+import britelor.agri.agrionetest2.mainController
 import britelor.agri.agrionetest2.openMain
 import britelor.agri.agrionetest2.online
 import britelor.agri.agrionetest2.resetDatabases
@@ -31,6 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -60,9 +64,11 @@ class CustomDialogFragmentTest {
         QuestionEntity("101$id", id, 101, "Question $id", "q$id", 0, type, value, 0, text, options, 0, null, null,
             "2026-12-01T08:00:00", 11, null, null, id, due)
 
-    private fun tasksScreen() {
-        activity = openMain(R.id.ic_tasks)
+    private fun tasksScreen(): ActivityController<MainActivity> {
+        val screen = mainController(R.id.ic_tasks)
+        activity = screen.get()
         waitUntil { row()?.findViewById<TextView>(R.id.taskStatus)?.text?.isNotEmpty() == true }
+        return screen
     }
 
     private fun row() = activity.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)
@@ -88,8 +94,9 @@ class CustomDialogFragmentTest {
 
     @Test
     fun dialogShowsStoredAnswersChecksNumbersAndStoresOnSubmit() {
+        // Question 6 belongs to the same activity under another subproject, so it is not asked.
         val stored = storeTask(question(1, 1, value = "1"), question(2, 2, value = "4"), question(3, 8, text = "dry"),
-            question(4, 7, value = "2", options = "1 Low\n2 Medium\n3 High"), question(5, 6))
+            question(4, 7, value = "2", options = "1 Low\n2 Medium\n3 High"), question(5, 6), question(6, 2, value = "5").copy(subproject_id = 12))
         tasksScreen()
         val dialog = openDialog()
         assertEquals(listOf("4", "dry"), dialog.inputs<EditText>().map { it.text.toString() })
@@ -112,6 +119,18 @@ class CustomDialogFragmentTest {
         assertTrue(answers[2]!!.txdatetime!!.matches(Regex("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d")))
         assertTrue(!dialog.isAdded)
         waitUntil { row()!!.findViewById<TextView>(R.id.taskStatus).text == "InProgress" }
+    }
+
+    @Test
+    fun turningThePhoneClosesTheDialogAndTheRowOpensItAgain() {
+        storeTask(question(2, 2, value = "4"))
+        val screen = tasksScreen()
+        openDialog()
+        activity = screen.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("Done"))
+        waitUntil { row()?.findViewById<TextView>(R.id.taskStatus)?.text?.isNotEmpty() == true }
+        assertEquals(listOf("4"), openDialog().inputs<EditText>().map { it.text.toString() })
     }
 
     @Test
@@ -145,7 +164,8 @@ class CustomDialogFragmentTest {
             val dialog = activity.supportFragmentManager.findFragmentByTag("Done") as CustomDialogFragment
 
             val bytes = "a photo of the field".toByteArray()
-            val picked = Uri.parse("content://media/external/images/media/5")
+            val picked = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                ContentValues().apply { put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg") })!!
             shadowOf(app.contentResolver).registerInputStream(picked, ByteArrayInputStream(bytes))
             dialog.requireView().findViewById<Button>(R.id.choose_file_button).performClick()
             val request = shadowOf(activity).nextStartedActivityForResult

@@ -14,7 +14,7 @@ class FileInternalStorageTest {
     @Test
     fun savedFileReadsBackAndMissingOneIsNull() {
         val storage = FileInternalStorage()
-        storage.saveFileToInternalStorage(context, "a.jpg", byteArrayOf(1, 2, 3))
+        storage.saveFileToInternalStorage(context, "a.jpg", byteArrayOf(1, 2, 3).inputStream())
         assertArrayEquals(byteArrayOf(1, 2, 3), storage.readFileFromInternalStorage(context, "a.jpg"))
         assertNull(storage.readFileFromInternalStorage(context, "missing.jpg"))
     }
