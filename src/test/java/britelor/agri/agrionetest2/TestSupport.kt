@@ -5,10 +5,12 @@ import android.net.NetworkCapabilities
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import britelor.agri.agrionetest2.data.FileDatabase
 import britelor.agri.agrionetest2.data.TaskDatabase
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.renrilio.agrione.R
+import com.sun.net.httpserver.HttpServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -16,11 +18,15 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
-/** Robolectric keeps statics between tests: each test opens its own databases. */
+/**
+ * Robolectric keeps statics between tests: each test opens its own databases, and its screens'
+ * view models get its own application, not the one the shared view model factory first saw.
+ */
 fun resetDatabases() {
     for (database in listOf(TaskDatabase::class.java, FileDatabase::class.java)) {
         database.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
 }
 
 /** Runs the main looper (and its frames) until the condition holds, as the phone would while work ends elsewhere. */
@@ -76,11 +82,15 @@ object OfficeServer {
     private var process: Process? = null
     const val WORKER = "3f2b9c1e-7d4a-4e8b-9a61-5c0d2e8f4b17"
 
-    fun start() {
+    /** The port of the app's server address. */
+    val port: String
+        get() = System.getProperty("agrione.test.port") ?: java.net.ServerSocket(0).use { it.localPort.toString() }.also {
+            System.setProperty("agrione.test.port", it)
+            System.setProperty("agrione.server", "http://127.0.0.1:$it/")
+        }
+
+    fun start(port: String = this.port) {
         stop()
-        val port = System.getProperty("agrione.test.port")
-            ?: java.net.ServerSocket(0).use { it.localPort.toString() }.also { System.setProperty("agrione.test.port", it) }
-        System.setProperty("agrione.server", "http://127.0.0.1:$port/")
         process = ProcessBuilder("python3", "stubs/office_server.py", port, "stubs/office-data.json")
             .redirectErrorStream(true).redirectOutput(java.io.File("target/office-server.log")).start()
         waitUntil { runCatching { java.net.Socket("127.0.0.1", port.toInt()).close() }.isSuccess }
@@ -102,5 +112,37 @@ object OfficeServer {
             connection.outputStream.use { it.write(body.toByteArray()) }
         }
         return connection.inputStream.use { it.readBytes().decodeToString() }
+    }
+}
+
+/**
+ * In the stand-in's place at the app's server address: answers 500 to the posts, and to every call
+ * while [refuseAll] is set; the other calls pass on to the stand-in, which runs behind it.
+ */
+class RefusingServer(var refuseAll: Boolean) : AutoCloseable {
+    val refused = java.util.concurrent.atomic.AtomicInteger()
+    private val behind = java.net.ServerSocket(0).use { it.localPort.toString() }
+    private val server: HttpServer
+
+    init {
+        OfficeServer.start(behind)
+        server = HttpServer.create(java.net.InetSocketAddress("127.0.0.1", OfficeServer.port.toInt()), 0)
+        server.createContext("/") { exchange ->
+            if (refuseAll || exchange.requestMethod == "POST") {
+                exchange.sendResponseHeaders(500, -1)
+                refused.incrementAndGet()
+            } else {
+                val body = java.net.URL("http://127.0.0.1:$behind${exchange.requestURI}").readBytes()
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.write(body)
+            }
+            exchange.close()
+        }
+        server.start()
+    }
+
+    override fun close() {
+        server.stop(0)
+        OfficeServer.stop()
     }
 }

@@ -21,6 +21,7 @@ import britelor.agri.agrionetest2.savedPhotopath
 
 import android.annotation.SuppressLint
 import android.app.AlertDialog
+import android.app.Application
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -73,6 +74,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -135,6 +137,11 @@ class TasksFragment : Fragment() {
 
         mTaskViewModel = ViewModelProvider(this).get(TaskViewModel::class.java)
         val questionData = mTaskViewModel.getQuestionData
+        // questionList follows the stored answers from the moment the screen is built, so a sync
+        // pressed at any time sees them.
+        questionData.observe(viewLifecycleOwner, Observer { question ->
+            questionList = question
+        })
         //RecyclerView
         val layoutManager = LinearLayoutManager(activity)
 
@@ -161,12 +168,6 @@ class TasksFragment : Fragment() {
                 // before each sync.
                 downloadedData = 0
                 uploadedData = 0
-
-                // questionList is refreshed by this observer. The check below uses whatever value
-                // it holds at that moment.
-                questionData.observe(viewLifecycleOwner, Observer { question ->
-                    questionList = question
-                })
 
                 // A non-empty question list without a "true" forceReset flag takes the merge path.
                 // Otherwise every downloaded question is stored as-is.
@@ -229,10 +230,10 @@ class TasksFragment : Fragment() {
 
     /**
      * The file table is read directly, so callers must be off the main thread, as the upload loop
-     * is.
+     * is. The app's context comes from the view model, so this works after the fragment is detached.
      */
     fun fetchFileNameFromDatabase(): List<FileEntity> {
-        val context = requireContext()
+        val context = mTaskViewModel.getApplication<Application>()
         val db = FileDatabase.getDatabase(context)
         val fileData = db.FileDao().getFileData()
         return fileData
@@ -393,9 +394,8 @@ class TasksFragment : Fragment() {
                 call: Call<List<TaskDataItem>>,
                 response: Response<List<TaskDataItem>>
             ) {
-                // A response with no body, such as an error status, makes !! throw inside the
-                // callback.
-                val taskData = response.body()!!
+                // A response with no body, such as an error status, saves nothing.
+                val taskData = response.body() ?: return
                 saveTasks(taskData, questionData, reset)
             }
 
@@ -416,7 +416,9 @@ class TasksFragment : Fragment() {
         reset: Boolean,
         duedate: String
     ) {
-        questionData.observe(viewLifecycleOwner, Observer { question ->
+        // The fragment, not its view, owns this observer: the answer can arrive after the user has
+        // left the screen.
+        questionData.observe(this, Observer { question ->
             questionList = question
         })
         // Both timestamps must use this exact pattern, or parse throws ParseException and the
@@ -559,11 +561,12 @@ class TasksFragment : Fragment() {
             }
         }
         // The database read, the file reads and the posts run on the IO dispatcher. They read
-        // questionList as it stands when this block runs.
+        // questionList as it stands when this block runs, and only its rows of this call's
+        // subproject and due date.
         CoroutineScope(Dispatchers.IO).launch {
 
             for (fullQuestion in questionList) {
-                if (fullQuestion.activityid in toSend) {
+                if (fullQuestion.activityid in toSend && fullQuestion.subproject_id == projectID && fullQuestion.duedate == duedate) {
                     var completed = fullQuestion.completed
                     val myList = fetchFileNameFromDatabase()
                     var selectedFileName: String? = null
@@ -575,7 +578,7 @@ class TasksFragment : Fragment() {
                         if (file.activityid == fullQuestion.activityid && file.subProjectid == fullQuestion.subproject_id && file.questionid == fullQuestion.questionid && file.duedate == fullQuestion.duedate) {
                             selectedFileName = file.fileName
                             selectedFileName?.let {
-                            val filePath = FileInternalStorage().readFileFromInternalStorage(requireContext().applicationContext, it)
+                            val filePath = FileInternalStorage().readFileFromInternalStorage(mTaskViewModel.getApplication(), it)
                             // Base64.DEFAULT inserts line breaks into the encoded text, so the
                             // receiver must accept wrapped base64.
                             base64File = Base64.encodeToString(filePath, Base64.DEFAULT)
@@ -616,11 +619,12 @@ class TasksFragment : Fragment() {
                             activityID.toString(),
                             projectID.toString(),
                             collectionID.toString(),
-                        )
+                        ).also { if (!it.isSuccessful) throw HttpException(it) }
                         // The upload counter grows by the number of questions in the batch,
-                        // counted only after postData returns without throwing.
+                        // counted only after the server accepted it. Uploads of several tasks run
+                        // at once, so each increment holds the lock.
                         for (question in questionToSend!!) {
-                            uploadedData += 1
+                            synchronized(TasksFragment) { uploadedData += 1 }
                         }
                         // The task is removed locally only when every question in the batch went
                         // out with completed set to 1.
@@ -660,8 +664,8 @@ class TasksFragment : Fragment() {
                     call: Call<List<QuestionDataItem>>,
                     response: Response<List<QuestionDataItem>>
                 ) {
-                    // Same rule as for tasks: a null body makes !! throw.
-                    val responseData = response.body()!!
+                    // Same rule as for tasks: a response with no body saves nothing.
+                    val responseData = response.body() ?: return
                     saveQuestions(
                         responseData,
                         activityID,
