@@ -141,8 +141,7 @@ class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         answer(DialogInterface.BUTTON_NEGATIVE)
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
+        settle(300)
         assertEquals(1, tasks()?.size)
         assertTrue(!prefs.contains("forceReset"))
 

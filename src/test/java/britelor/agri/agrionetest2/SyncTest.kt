@@ -3,7 +3,6 @@ package britelor.agri.agrionetest2
 import android.app.AlertDialog
 import android.content.Context
 import android.os.Bundle
-import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -95,9 +94,7 @@ class SyncTest {
         activity.findViewById<Button>(R.id.syncButton).performClick()
         waitUntil { uploadedData == 5 && tasks()!!.map { it.aactivity_id } == listOf(102) }
         waitUntil { questions()!!.single { it.questionid == 7 }.value == "0" }
-        val onServer = OfficeServer.call(
-            "api/MobileAPI/GetDataCollectionQuestionApp?activityid=101&datacollectionid=501&subprojectid=11&duedate=2026-12-24T00:00:00"
-        )
+        val onServer = OfficeServer.soilCheck()
         assertFalse(onServer.contains("\"completed\": 0"))
         assertTrue(onServer.contains("\"txdatetime\": \"$now\""))
     }
@@ -114,9 +111,7 @@ class SyncTest {
         return now
     }
 
-    private fun serverHas(txdatetime: String) = OfficeServer.call(
-        "api/MobileAPI/GetDataCollectionQuestionApp?activityid=101&datacollectionid=501&subprojectid=11&duedate=2026-12-24T00:00:00"
-    ).contains("\"txdatetime\": \"$txdatetime\"")
+    private fun serverHas(txdatetime: String) = OfficeServer.soilCheck().contains("\"txdatetime\": \"$txdatetime\"")
 
     @Test
     fun syncOnARestoredScreenWithNoRowsKeepsTheNewerLocalAnswer() {
@@ -131,8 +126,7 @@ class SyncTest {
         val state = Bundle()
         before.pause().stop().saveInstanceState(state).destroy()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup(state).get()
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idle()
+        settle(500)
         assertEquals(emptyList<Any>(), statuses(activity))
 
         activity.findViewById<Button>(R.id.syncButton).performClick()
@@ -156,8 +150,7 @@ class SyncTest {
             online(true)
             val activity = syncFromTasksScreen()
             waitUntil { server.refused.get() == 1 }
-            Thread.sleep(300)
-            shadowOf(Looper.getMainLooper()).idle()
+            settle(300)
             assertEquals(emptyList<Any>(), tasks())
 
             // Tasks and questions come through; the answers are refused.
@@ -168,8 +161,7 @@ class SyncTest {
             waitUntil { statuses(activity).contains("InProgress") }
             activity.findViewById<Button>(R.id.syncButton).performClick()
             waitUntil { server.refused.get() == 2 }
-            Thread.sleep(300)
-            shadowOf(Looper.getMainLooper()).idle()
+            settle(300)
             assertEquals(0, uploadedData)
         }
     }
@@ -178,8 +170,7 @@ class SyncTest {
     fun offlineSyncSaysSoAndChangesNothing() {
         online(false)
         syncFromTasksScreen()
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idle()
+        settle(500)
         assertEquals("You are offline.", shadowOf(ShadowAlertDialog.getLatestDialog() as AlertDialog).title)
         assertEquals(emptyList<Any>(), tasks())
         assertFalse(prefs.contains("LastUpdated"))

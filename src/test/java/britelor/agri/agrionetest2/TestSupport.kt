@@ -40,6 +40,12 @@ fun waitUntil(seconds: Int = 10, condition: () -> Boolean) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
+/** Lets background work run for a while, then runs what it left for the main looper. */
+fun settle(millis: Long) {
+    Thread.sleep(millis)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** What the login screen stores for the worker of the server's data file. */
 fun loggedIn(name: String = "worker") {
     RuntimeEnvironment.getApplication().getSharedPreferences("UserData", Context.MODE_PRIVATE).edit()
@@ -101,6 +107,10 @@ object OfficeServer {
         process?.waitFor()
         process = null
     }
+
+    /** The "Soil check" task's questions as the server holds them. */
+    fun soilCheck(): String =
+        call("api/MobileAPI/GetDataCollectionQuestionApp?activityid=101&datacollectionid=501&subprojectid=11&duedate=2026-12-24T00:00:00")
 
     /** A call made as another device would, straight to the stand-in. */
     fun call(path: String, method: String = "GET", body: String? = null): String {

@@ -24,6 +24,7 @@ import britelor.agri.agrionetest2.mainController
 import britelor.agri.agrionetest2.openMain
 import britelor.agri.agrionetest2.online
 import britelor.agri.agrionetest2.resetDatabases
+import britelor.agri.agrionetest2.settle
 import britelor.agri.agrionetest2.waitUntil
 import com.renrilio.agrione.R
 import java.io.ByteArrayInputStream
@@ -141,8 +142,7 @@ class CustomDialogFragmentTest {
         dialog.inputs<EditText>()[0].setText("9")
         dialog.requireView().findViewById<Button>(R.id.cancelButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
+        settle(300)
         assertTrue(!dialog.isAdded)
         assertEquals("4", stored()!!.single().value)
     }
@@ -187,7 +187,7 @@ class CustomDialogFragmentTest {
             val question5 = "\"questionid\": 5"
             var onServer = ""
             waitUntil {
-                onServer = OfficeServer.call("api/MobileAPI/GetDataCollectionQuestionApp?activityid=101&datacollectionid=501&subprojectid=11&duedate=$due")
+                onServer = OfficeServer.soilCheck()
                 onServer.substringAfter(question5).contains("\"fileName\": \"${file.fileName}\"")
             }
             val sent = onServer.substringAfter(question5).substringAfter("\"attachedFile\": \"").substringBefore("\"")
