@@ -12,6 +12,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renrilio.agrione.R
 
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+/**
+ * BASE_URL ends with "/" and BASE_URL2 does not; join paths accordingly.
+ */
+const val BASE_URL = "https://www.farmapp.example/"
+const val BASE_URL2 = "https://test-post.farmapp.example"
+
 /**
  * A simple [Fragment] subclass.
  * Use the [ProjectsFragment.newInstance] factory method to
@@ -28,8 +36,8 @@ class ProjectsFragment : Fragment() {
         // arguments is null when the fragment is made without newInstance; both params then stay
         // null.
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
         layoutManager = LinearLayoutManager(activity)
     }
@@ -70,10 +78,10 @@ class ProjectsFragment : Fragment() {
         @JvmStatic
         fun newInstance(param1: String, param2: String) =
             ProjectsFragment().apply {
-                // Keys must match the "param1"/"param2" strings read back in onCreate.
+                // Keys must match the ARG_PARAM1/ARG_PARAM2 keys read back in onCreate.
                 arguments = Bundle().apply {
-                    putString("param1", param1)
-                    putString("param2", param2)
+                    putString(ARG_PARAM1, param1)
+                    putString(ARG_PARAM2, param2)
                 }
             }
     }

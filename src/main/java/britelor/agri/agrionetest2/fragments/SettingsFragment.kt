@@ -1,6 +1,7 @@
 package britelor.agri.agrionetest2.fragments
 
 import britelor.agri.agrionetest2.data.TaskViewModel
+import britelor.agri.agrionetest2.network.MainViewModel
 import android.app.AlertDialog
 import android.content.Context
 import android.os.Bundle
@@ -13,6 +14,22 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.renrilio.agrione.R
+
+private var numTasksInt: Int = 0
+
+/**
+ * Set in SettingsFragment.onCreateView; reading it before then throws
+ * UninitializedPropertyAccessException.
+ */
+lateinit var mTaskViewModel: TaskViewModel
+private lateinit var viewModel: MainViewModel
+
+
+
+// TODO: Rename parameter arguments, choose names that match
+// the fragment initialization parameters, e.g. ARG_ITEM_NUMBER
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
 
 /**
  * A simple [Fragment] subclass.
@@ -27,8 +44,8 @@ class SettingsFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
     }
 
@@ -47,7 +64,7 @@ class SettingsFragment : Fragment() {
         view.findViewById<TextView>(R.id.username).text = username
         view.findViewById<TextView>(R.id.lastSync).text = lastsync
 
-        // Package-level counters from TasksFragmentKt, read once here; later changes appear only
+        // Package-level counters from TasksFragment.kt, read once here; later changes appear only
         // after the view is rebuilt.
         view.findViewById<TextView>(R.id.numDownloaded).text = downloadedData.toString()
         view.findViewById<TextView>(R.id.numUploaded).text = uploadedData.toString()
@@ -94,10 +111,10 @@ class SettingsFragment : Fragment() {
         @JvmStatic
         fun newInstance(param1: String, param2: String) =
             SettingsFragment().apply {
-                // Keys must match the "param1"/"param2" strings read back in onCreate.
+                // Keys must match the ARG_PARAM1/ARG_PARAM2 keys read back in onCreate.
                 arguments = Bundle().apply {
-                    putString("param1", param1)
-                    putString("param2", param2)
+                    putString(ARG_PARAM1, param1)
+                    putString(ARG_PARAM2, param2)
                 }
             }
     }

@@ -79,6 +79,17 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
+/**
+ * Package-level counters, reset to 0 whenever the process restarts.
+ */
+var downloadedData: Int = 0
+var uploadedData: Int = 0
+
+lateinit var switchBool: String
+
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class TasksFragment : Fragment() {
     private var param1: String? = null
     private var param2: String? = null
@@ -93,8 +104,8 @@ class TasksFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
         // The progress dialog cannot be cancelled, so the user cannot dismiss it while a sync is
         // running.
@@ -739,8 +750,8 @@ class TasksFragment : Fragment() {
                 // The arguments are stored in a Bundle so that onCreate can read them back after
                 // the fragment is recreated.
                 arguments = Bundle().apply {
-                    putString("param1", param1)
-                    putString("param2", param2)
+                    putString(ARG_PARAM1, param1)
+                    putString(ARG_PARAM2, param2)
                 }
             }
     }
