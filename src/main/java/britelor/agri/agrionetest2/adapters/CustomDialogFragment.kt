@@ -235,10 +235,10 @@ class CustomDialogFragment(data: List<QuestionEntity> = emptyList(), subproject_
             this@CustomDialogFragment.questionId = questionId
             val intent = Intent(Intent.ACTION_GET_CONTENT)
             intent.type = "*/*" // accept any file type
-            // Request code 1001 must match the check in onActivityResult.
+            // The request code must match the check in onActivityResult.
             startActivityForResult(
                 intent,
-                1001
+                PICK_FILE_REQUEST_CODE
             )
 
             FileInternalStorage()
@@ -443,8 +443,8 @@ class CustomDialogFragment(data: List<QuestionEntity> = emptyList(), subproject_
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {//basic checks
         super.onActivityResult(requestCode, resultCode, data)
-        // Only the 1001 request from the upload button is handled here.
-        if(requestCode == 1001 && resultCode == Activity.RESULT_OK){//result from the file chooser, ensuring it succeeded
+        // Only the request from the upload button is handled here.
+        if(requestCode == PICK_FILE_REQUEST_CODE && resultCode == Activity.RESULT_OK){//result from the file chooser, ensuring it succeeded
             val fileuri =  data?.data
 
             val contentResolver = requireContext().contentResolver
@@ -616,13 +616,13 @@ class CustomDialogFragment(data: List<QuestionEntity> = emptyList(), subproject_
                             // The id is a string concatenation: activityid 12 with questionid 3
                             // gives "123". If values runs out, value falls back to "0".
                             val item = QuestionEntity(
-                                "" + activityid + da.questionid.toString().toInt(),
-                                da.questionid.toString().toInt(),
+                                "" + activityid + da.questionid,
+                                da.questionid,
                                 activityid,
                                 da.question,
                                 da.dataname,
                                 1,
-                                da.questiontypeid.toString().toInt(),
+                                da.questiontypeid,
                                 if(in_check < values.size) {values[in_check++]} else {"0"},//value:
                                 da.valueid,
                                 da.textvalue,
@@ -644,13 +644,13 @@ class CustomDialogFragment(data: List<QuestionEntity> = emptyList(), subproject_
                             // Text types store the answer in textvalue and always set value to
                             // "1". If values runs out, textvalue becomes "".
                             val item = QuestionEntity(
-                                "" + activityid + da.questionid.toString().toInt(), //unique id combines activityid and questionid
-                                da.questionid.toString().toInt(),
+                                "" + activityid + da.questionid, //unique id combines activityid and questionid
+                                da.questionid,
                                 activityid,
                                 da.question,
                                 da.dataname,
                                 1,
-                                da.questiontypeid.toString().toInt(),
+                                da.questiontypeid,
                                 "1",//value:
                                 da.valueid,
                                 if(in_check < values.size) {values[in_check++]} else {""},
@@ -709,7 +709,7 @@ class CustomDialogFragment(data: List<QuestionEntity> = emptyList(), subproject_
     private fun askPermissionAndBrowseFile() {
         // With Android Level >= 23, you have to ask the user
         // for permission to read data on the device.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Check if we have read permission
             val readPermission = ActivityCompat.checkSelfPermission(
                 requireContext(),
@@ -739,7 +739,8 @@ class CustomDialogFragment(data: List<QuestionEntity> = emptyList(), subproject_
         // Only return URIs that can be opened with ContentResolver
         val chooseFileIntent =
             Intent.createChooser(intent, "Choose a file")
-        // This uses request code 2000, which differs from the 1001 that onActivityResult checks.
+        // This uses request code 2000, which differs from the PICK_FILE_REQUEST_CODE that onActivityResult
+        // checks.
         startActivityForResult(
             chooseFileIntent,
             MY_RESULT_CODE_FILECHOOSER

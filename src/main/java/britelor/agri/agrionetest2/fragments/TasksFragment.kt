@@ -230,7 +230,7 @@ class TasksFragment : Fragment() {
                 builder.setTitle("You are offline.")
                 builder.setMessage("The page will load once you're connected to a network.")
                 builder.setPositiveButton("Ok", DialogInterface.OnClickListener { _, _ ->
-                    Toast.makeText(requireContext(), "Nothing has been updated.", 0).show()
+                    Toast.makeText(requireContext(), "Nothing has been updated.", Toast.LENGTH_SHORT).show()
                 })
                 val alertDialog = builder.create()
                 alertDialog.show()
@@ -740,7 +740,7 @@ class TasksFragment : Fragment() {
 
     override fun onViewCreated(itemView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(itemView, savedInstanceState)
-        val recview = requireView().findViewById(R.id.recycler_view) as RecyclerView
+        val recview = requireView().findViewById<RecyclerView>(R.id.recycler_view)
     }
 
     companion object {
