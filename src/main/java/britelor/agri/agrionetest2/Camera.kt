@@ -5,7 +5,7 @@ import androidx.camera.core.ImageProxy
 /**
  * The camera's shared values: the last captured frame and the path of the last saved photo.
  */
-var byteThing: ImageProxy? = null
+var capturedImage: ImageProxy? = null
 var savedPhotopath: String? = null
 
 fun getPathToPhoto(): String? = savedPhotopath

@@ -185,7 +185,7 @@ class CustomDialogFragment(data: List<QuestionEntity> = emptyList(), subproject_
         // questionvalue must be null or non-empty, because slice(0..0) needs one character.
         val stringArray = selectoptions.split("\n")
         val arrayList = arrayListOf<String>()
-        val stringArray0 = arrayListOf<String>()
+        val optionCodes = arrayListOf<String>()
         // 9999 marks "no option matched" and is turned into null after the loop.
         var newDefault: Int? = 9999
 
@@ -198,14 +198,14 @@ class CustomDialogFragment(data: List<QuestionEntity> = emptyList(), subproject_
             }
 
 
-            stringArray0.add(it[0].toString())
+            optionCodes.add(it[0].toString())
 
             arrayList.add(it.drop(2))
             i++
         }
         // Side effect: each call appends a code list, so this must run exactly once per type 7
         // question, in display order.
-        dropdownValues.add(stringArray0)
+        dropdownValues.add(optionCodes)
         if(newDefault == 9999){newDefault = null}
 
 
@@ -468,15 +468,15 @@ class CustomDialogFragment(data: List<QuestionEntity> = emptyList(), subproject_
                     val internalStorage = FileInternalStorage()
                     // A random UUID name is used, and this name, not the source URI, is what gets
                     // recorded.
-                    val fileName2 = generateRandomFileName(fileExtension)
+                    val fileName = generateRandomFileName(fileExtension)
                     val context = requireContext()
                     // questionId is the value stored when the upload button was clicked.
                     val question = questionId
                     // The file is copied off the main thread, so a large video neither fills the
                     // memory nor freezes the dialog, and it is recorded once it is all written.
                     lifecycleScope.launch {
-                        if (withContext(Dispatchers.IO) { internalStorage.saveFileToInternalStorage(context, fileName2, inputStream) }) {
-                            fileToDatabase(activityid,subproject_id,question,fileName2,duedate)
+                        if (withContext(Dispatchers.IO) { internalStorage.saveFileToInternalStorage(context, fileName, inputStream) }) {
+                            fileToDatabase(activityid,subproject_id,question,fileName,duedate)
                         }
                     }
                 }

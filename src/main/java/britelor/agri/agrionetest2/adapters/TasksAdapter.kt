@@ -22,17 +22,17 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
 /**
- * Lists tasks; each row's status comes from the questions that share its activity id.
+ * Lists tasks; each row's status comes from the questions of its activity, subproject and due date.
  */
 class TasksAdapter(
-    questions2: LiveData<List<QuestionEntity>>,
-    mViewTaskModel: TaskViewModel
+    questions: LiveData<List<QuestionEntity>>,
+    mTaskViewModel: TaskViewModel
 ) : RecyclerView.Adapter<TasksAdapter.ViewHolder>() {
 
     private var taskList = emptyList<TaskEntity>()
-    private var questionsDB = questions2
+    private var questionsDB = questions
     private var questionList = emptyList<QuestionEntity>()
-    private var mTaskViewModel = mViewTaskModel
+    private var mTaskViewModel = mTaskViewModel
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         var taskName: TextView = itemView.findViewById(R.id.taskName)
@@ -49,8 +49,8 @@ class TasksAdapter(
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
-        val inflater = LayoutInflater.from(viewGroup.context).inflate(R.layout.tasks_frame, viewGroup, false)
-        return ViewHolder(inflater)
+        val itemView = LayoutInflater.from(viewGroup.context).inflate(R.layout.tasks_frame, viewGroup, false)
+        return ViewHolder(itemView)
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
@@ -92,12 +92,12 @@ class TasksAdapter(
             var tasksText : String = "${currentItem.processname} | ${currentItem.astartdate.slice(0..9)}"
             viewHolder.taskName.text = currentItem.activityname
             viewHolder.taskDesc.text = tasksText
-            val trafficLightColor = when (status) {
+            val statusText = when (status) {
                 "completed" -> "Completed"
                 "inProgress" -> "InProgress"
                 else -> "NotStarted"
             }
-            viewHolder.itemView.findViewById<TextView>(R.id.taskStatus).text = trafficLightColor
+            viewHolder.itemView.findViewById<TextView>(R.id.taskStatus).text = statusText
             // The cast throws unless the row lives in a FragmentActivity.
             val fragmentManager = (viewHolder.itemView.context as FragmentActivity).supportFragmentManager
             viewHolder.popupBtn.setOnClickListener{

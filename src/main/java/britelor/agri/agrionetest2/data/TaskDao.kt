@@ -24,7 +24,7 @@ interface TaskDao {
     suspend fun addTask(task: TaskEntity) {
         // A task counts as already stored when all these fields match; key, QuestionsDone and
         // collectionmethodid are not compared.
-        findByEmail().forEach {
+        getAllTasks().forEach {
             if (it != null && task.aactivity_id == it.aactivity_id && task.activityname == it.activityname && task.aprocess_id == it.aprocess_id && task.astartdate == it.astartdate && task.datacollectionid == it.datacollectionid && task.processname == it.processname && task.projectname == it.projectname && task.subproject_id == it.subproject_id && task.duedate ==it.duedate) {
                 // existing data
                 return;
@@ -36,7 +36,7 @@ interface TaskDao {
         }
     }
     @Query("SELECT * FROM task_table")
-     fun findByEmail( ): List<TaskEntity>
+     fun getAllTasks( ): List<TaskEntity>
 
     @Query("SELECT count(*) FROM task_table")
     fun getNumTasks(): LiveData<Int>

@@ -355,7 +355,7 @@ public final class TaskDao_Impl implements TaskDao {
    * on the calling thread.
    */
   @Override
-  public List<TaskEntity> findByEmail() {
+  public List<TaskEntity> getAllTasks() {
     final String _sql = "SELECT * FROM tasks_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -451,7 +451,7 @@ public final class TaskDao_Impl implements TaskDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"tasks_table"}, false, new Callable<List<TaskEntity>>() {
       @Override
       public List<TaskEntity> call() throws Exception {
-        // Unlike findByEmail, the statement is not released here because the callable may run many
+        // Unlike getAllTasks, the statement is not released here because the callable may run many
         // times.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {

@@ -2,7 +2,7 @@ package britelor.agri.agrionetest2.fragments
 
 import britelor.agri.agrionetest2.adapters.FileInternalStorage
 import britelor.agri.agrionetest2.adapters.TasksAdapter
-import britelor.agri.agrionetest2.byteThing
+import britelor.agri.agrionetest2.capturedImage
 import britelor.agri.agrionetest2.data.FileDatabase
 import britelor.agri.agrionetest2.data.FileEntity
 import britelor.agri.agrionetest2.data.QuestionEntity
@@ -318,7 +318,7 @@ class TasksFragment : Fragment() {
             val path = context?.applicationContext?.cacheDir
             file = File(path?.absolutePath, name)
         }
-        byteThing?.image?.toBitmap()
+        capturedImage?.image?.toBitmap()
         ByteArrayOutputStream()
         Log.i("Path1", savedPhotopath.toString())
         val mediaType = "multipart/form-data".toMediaTypeOrNull()
@@ -349,7 +349,7 @@ class TasksFragment : Fragment() {
         }
         // The shared image is closed once its conversion is done. The request body reads from the
         // cache file, not from the image.
-        byteThing?.close()
+        capturedImage?.close()
     }
 
     fun fileAPI(activityid: Int, subProjectId: Int, questionId: Int, uri: String?) {

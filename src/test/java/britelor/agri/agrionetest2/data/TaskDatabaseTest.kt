@@ -40,7 +40,7 @@ class TaskDatabaseTest {
             val dao = TaskDatabase.getDatabase(app).taskDao()
             dao.addTask(task(1))
             dao.addTask(task(2, done = 40))
-            assertEquals(listOf(1), dao.findByEmail().map { it.aactivity_id })
+            assertEquals(listOf(1), dao.getAllTasks().map { it.aactivity_id })
         }
     }
 
