@@ -525,8 +525,7 @@ class CustomDialogFragment(data: List<QuestionEntity> = emptyList(), subproject_
     }
 
     fun generateRandomFileName(extension: String): String {
-        val fileName = UUID.randomUUID().toString() + "." + extension
-        return fileName
+        return UUID.randomUUID().toString() + "." + extension
     }
 
 

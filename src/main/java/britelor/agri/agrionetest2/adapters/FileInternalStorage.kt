@@ -28,8 +28,7 @@ class FileInternalStorage {
     fun readFileFromInternalStorage(context: Context, fileName: String): ByteArray? {
         try {
             // Reads the whole file into memory at once; the stream is closed, also when reading fails.
-            val fileData = context.openFileInput(fileName).use { it.readBytes() }
-            return fileData
+            return context.openFileInput(fileName).use { it.readBytes() }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -246,8 +246,7 @@ class TasksFragment : Fragment() {
     fun fetchFileNameFromDatabase(): List<FileEntity> {
         val context = mTaskViewModel.getApplication<Application>()
         val db = FileDatabase.getDatabase(context)
-        val fileData = db.FileDao().getFileData()
-        return fileData
+        return db.FileDao().getFileData()
     }
 
     private fun saveTasks(
