@@ -4,8 +4,8 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * id is supplied by the caller, not generated, so inserting a second row with the same id aborts
- * the insert.
+ * id is supplied by the caller, not generated; TaskDao_Impl inserts OR REPLACE, so a second row with
+ * the same id replaces the stored one.
  */
 @Entity(tableName = "questionset")
 data class QuestionEntity(
