@@ -738,8 +738,7 @@ class CustomDialogFragment(data: List<QuestionEntity> = emptyList(), subproject_
         // Only return URIs that can be opened with ContentResolver
         val chooseFileIntent =
             Intent.createChooser(intent, "Choose a file")
-        // This uses request code 2000, which differs from the PICK_FILE_REQUEST_CODE that onActivityResult
-        // checks.
+        // This uses request code 2000, not the PICK_FILE_REQUEST_CODE that onActivityResult checks.
         startActivityForResult(
             chooseFileIntent,
             MY_RESULT_CODE_FILECHOOSER
